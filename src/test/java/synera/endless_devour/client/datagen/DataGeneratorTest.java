@@ -17,8 +17,10 @@ import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.class_1747;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_6862;
 import net.minecraft.class_7923;
 import standin.Launcher;
+import synera.endless_devour.registry.ModMaterial;
 
 class DataGeneratorTest {
     private static final Path COMMITTED = Path.of("src/main/generated");
@@ -59,7 +61,7 @@ class DataGeneratorTest {
     }
 
     @Test
-    void everyRegisteredNameIsTranslatedAndBothOresDropVoidCrystal() {
+    void everyRegisteredNameIsTranslatedBothOresDropVoidCrystalAndTheMaterialsDataExists() {
         Launcher.boot();
         JsonObject lang = Launcher.read("assets/endless-devour/lang/en_us.json");
         assertNamed(lang, class_7923.field_41178, "item");
@@ -71,6 +73,18 @@ class DataGeneratorTest {
                     .get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString();
             assertTrue(class_7923.field_41178.method_10250(class_2960.method_60654(drop)), drop);
             assertEquals("endless-devour:void_crystal", drop);
+        }
+
+        class_6862<?> repair = ModMaterial.VOID_CRYSTAL_TOOL.comp_2935();
+        assertEquals(repair, ModMaterial.VOID_CRYSTAL_ARMOR.comp_2301());
+        JsonObject tag = Launcher.read("data/" + repair.comp_327().method_12836() + "/tags/item/" + repair.comp_327().method_12832() + ".json");
+        assertEquals(JsonParser.parseString("[\"endless-devour:void_crystal\"]"), tag.get("values"));
+        class_2960 asset = ModMaterial.VOID_CRYSTAL_ARMOR.comp_3168().method_29177();
+        JsonObject layers = Launcher.read("assets/" + asset.method_12836() + "/equipment/" + asset.method_12832() + ".json").getAsJsonObject("layers");
+        for (String layer : List.of("humanoid", "humanoid_leggings")) {
+            class_2960 texture = class_2960.method_60654(layers.getAsJsonArray(layer).get(0).getAsJsonObject().get("texture").getAsString());
+            assertTrue(getClass().getClassLoader().getResource("assets/" + texture.method_12836() + "/textures/entity/equipment/"
+                    + layer + "/" + texture.method_12832() + ".png") != null, layer);
         }
     }
 }
