@@ -361,6 +361,9 @@ public class BlackHoleEntity extends class_1297 {
                     }
                     // 非玩家：杀死并计入吞噬
                     if (entity instanceof class_1309 living) {
+                        // A dead mob stays in the world through its death animation; it was
+                        // devoured when it died.
+                        if (living.method_29504()) continue;
                         living.method_5768(level);
                         grow(cfg);
                         addGravityLevel(0.5f);

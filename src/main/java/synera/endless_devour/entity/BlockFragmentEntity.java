@@ -260,8 +260,9 @@ public class BlockFragmentEntity extends class_8113.class_8115 {
         // 进入吸收半径，或当前速度一个 tick 就能越过黑洞中心时，直接吞噬
         double moveLen = this.method_18798().method_1033();
         // Example: size 2 gives devourRadius 0.9 and absorbRadius 1.8. Absorbed fragments credit
-        // their mass and block state to the hole before removal.
-        if (dist < absorbRadius || (moveLen > 0 && dist < moveLen)) {
+        // their mass and block state to the hole before removal. The clamp below lands a fragment
+        // on the absorb radius, so the radius itself counts, with room for rounding.
+        if (dist <= absorbRadius + 1.0E-6 || (moveLen > 0 && dist < moveLen)) {
             bh.absorbCluster(cfg, this.mass());
             bh.recordAbsorbedBlock(this.method_48884());
             this.method_31472();

@@ -185,6 +185,11 @@ class BlackHoleTest {
         assertEquals(1.0f, h.getGravityLevel());
         // the gravity level widened the radius to 20 + 1.0 * 10, so the entity at 25 is now pulled
         assertVec(new class_243(0, 100, -25 + accel(25, 30, 1.5)), far.method_73189());
+        // a mob still in the world through its death animation is not devoured again
+        mob(world, 0.3, 99.5, 0).method_6033(0);
+        server.tick();
+        assertEquals(1.5f, h.getBlackHoleSize());
+        assertEquals(1.0f, h.getGravityLevel());
 
         MinecraftServer other = Game.server();
         cfg.initialSize = 49.9999;
@@ -437,6 +442,14 @@ class BlackHoleTest {
         // A client copy was never counted, so its removal leaves the shared count alone.
         new BlockFragmentEntity(ModEntities.BLOCK_FRAGMENT, Game.track(new class_638())).method_31472();
         assertEquals(before, BlockFragmentEntity.activeCount());
+
+        // Straight below a still hole of size 5, the clamp lands it on the absorb radius 4.5.
+        cfg.initialSize = 5;
+        BlackHoleEntity big = hole(world, 0.5, 108.5, 60.5);
+        BlockFragmentEntity g = fragment(world, List.of(new class_2338(0, 100, 60)), stone, big, 5);
+        Game.ticks(server, 3);
+        assertTrue(g.method_31481());
+        assertEquals(1f, big.getGravityLevel());
     }
 
     @Test
