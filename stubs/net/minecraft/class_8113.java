@@ -9,7 +9,7 @@ public abstract class class_8113 extends class_1297 {
     public static class class_8115 extends class_8113 {
         private static final class_2940<class_2680> BLOCK_STATE = class_2945.method_12791(class_8115.class, class_2943.field_13324);
 
-        public class_8115(class_1299<? extends class_8115> type, class_1937 world) {
+        public class_8115(class_1299<?> type, class_1937 world) {
             super(type, world);
         }
 

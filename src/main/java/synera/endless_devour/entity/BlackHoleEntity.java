@@ -97,7 +97,7 @@ public class BlackHoleEntity extends class_1297 {
     public static final double TRANSITION_WIDTH = 2000.0;
 
     public BlackHoleEntity(class_1299<?> type, class_1937 level) {
-        super((class_1299<?>) type, level);
+        super(type, level);
         this.field_5960 = true;
         this.method_5875(true);
     }

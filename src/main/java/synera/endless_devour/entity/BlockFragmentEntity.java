@@ -59,7 +59,7 @@ public class BlockFragmentEntity extends class_8113.class_8115 {
             class_2945.method_12791(BlockFragmentEntity.class, class_2943.field_13320);
 
     public BlockFragmentEntity(class_1299<?> type, class_1937 level) {
-        super((class_1299<? extends class_8113.class_8115>) type, level);
+        super(type, level);
         this.field_5960 = true;  // 不与方块碰撞
         this.method_5875(true);
     }
