@@ -621,7 +621,7 @@ public class BlackHoleEntity extends class_1297 {
      */
     private void devourBlocks(class_3218 level, EndlessDevourConfig cfg, float size) {
         // 碎片上限保护：如果激活碎片太多直接跳过
-        if (BlockFragmentEntity.activeCount() >= 64) return;
+        if (BlockFragmentEntity.activeCount() >= BlockFragmentEntity.GLOBAL_LIMIT) return;
         // 采样半径 = 事件视界半径 * blockDevourRangeFactor，限制在 2~120 之间
         double eventHorizonR = size * 0.85;
         // Example: size 4 with factor 5 gives horizon 3.4 and a sampling radius of 17. The result

@@ -56,6 +56,6 @@ public class ModBlocks {
     }
 
     public static void initialize() {
-        EndlessDevour.LOGGER.info("Registered blocks for {}", "endless-devour");
+        EndlessDevour.LOGGER.info("Registered blocks for {}", EndlessDevour.MOD_ID);
     }
 }

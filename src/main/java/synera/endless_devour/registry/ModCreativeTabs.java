@@ -56,6 +56,6 @@ public class ModCreativeTabs {
     );
 
     public static void initialize() {
-        EndlessDevour.LOGGER.info("Registered creative tabs for {}", "endless-devour");
+        EndlessDevour.LOGGER.info("Registered creative tabs for {}", EndlessDevour.MOD_ID);
     }
 }

@@ -54,6 +54,6 @@ public class ModEntities {
     }
 
     public static void initialize() {
-        EndlessDevour.LOGGER.info("Registered entities for {}", "endless-devour");
+        EndlessDevour.LOGGER.info("Registered entities for {}", EndlessDevour.MOD_ID);
     }
 }

@@ -132,6 +132,6 @@ public class ModItems {
     }
 
     public static void initialize() {
-        EndlessDevour.LOGGER.info("Registered items for {}", "endless-devour");
+        EndlessDevour.LOGGER.info("Registered items for {}", EndlessDevour.MOD_ID);
     }
 }

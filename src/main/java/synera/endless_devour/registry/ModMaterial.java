@@ -13,6 +13,8 @@ import net.minecraft.class_7924;
 import net.minecraft.class_8051;
 import net.minecraft.class_9886;
 
+import synera.endless_devour.EndlessDevour;
+
 public class ModMaterial {
     /**
      * The tool and armor materials build the same repair tag id, so both repair with one item tag.
@@ -21,7 +23,7 @@ public class ModMaterial {
     public static final class_9886 VOID_CRYSTAL_TOOL = new class_9886(class_3481.field_49925, 4000, 12.0f, 10.0f, 30,
             class_6862.method_40092(
                     class_7924.field_41197,
-                    class_2960.method_60655("endless-devour", "void_crystal_repair")
+                    class_2960.method_60655(EndlessDevour.MOD_ID, "void_crystal_repair")
             )
     );
     /**
@@ -37,10 +39,10 @@ public class ModMaterial {
     ), 30, class_3417.field_21866, 4f, 0.2f,
             class_6862.method_40092(
                     class_7924.field_41197,
-                    class_2960.method_60655("endless-devour", "void_crystal_repair")
+                    class_2960.method_60655(EndlessDevour.MOD_ID, "void_crystal_repair")
             ),
             class_5321.method_29179(
                     class_10191.field_55214,
-                    class_2960.method_60655("endless-devour", "void_crystal")
+                    class_2960.method_60655(EndlessDevour.MOD_ID, "void_crystal")
             ));
 }

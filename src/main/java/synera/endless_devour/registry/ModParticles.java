@@ -28,6 +28,6 @@ public class ModParticles {
     );
 
     public static void initialize() {
-        EndlessDevour.LOGGER.info("Registered particles for {}", "endless-devour");
+        EndlessDevour.LOGGER.info("Registered particles for {}", EndlessDevour.MOD_ID);
     }
 }
