@@ -5,6 +5,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class GpuBuffer implements AutoCloseable {
+    public static final int USAGE_MAP_WRITE = 2;
+    public static final int USAGE_UNIFORM = 128;
+
     private final String label;
     private final int usage;
     private final ByteBuffer data;

@@ -90,12 +90,12 @@ public class BlackHoleLensRenderer {
 
         if (configUniformBuffer == null) {
             configUniformBuffer = RenderSystem.getDevice().createBuffer(
-                    () -> "endless-devour:lens_config", 0x82, CONFIG_UNIFORM_SIZE);
+                    () -> "endless-devour:lens_config", GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_MAP_WRITE, CONFIG_UNIFORM_SIZE);
         }
 
         if (infoUniformBuffer == null) {
             infoUniformBuffer = RenderSystem.getDevice().createBuffer(
-                    () -> "endless-devour:lens_info", 0x82, INFO_UNIFORM_SIZE);
+                    () -> "endless-devour:lens_info", GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_MAP_WRITE, INFO_UNIFORM_SIZE);
         }
     }
 

@@ -9,6 +9,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
+import net.minecraft.class_765;
 import net.minecraft.class_776;
 import net.minecraft.class_897;
 
@@ -87,7 +88,7 @@ public class BlockFragmentRenderer extends class_897<BlockFragmentEntity, BlockF
             // Shift by half a block so each cube is centered on its offset.
             poseStack.method_22904(rx - 0.5, ry - 0.5, rz - 0.5);
             blockRenderer.method_3353(state.blockState, poseStack, bufSource,
-                    15728880, class_4608.field_21444);
+                    class_765.field_32767, class_4608.field_21444);
             poseStack.method_22909();
         }
 
