@@ -195,13 +195,9 @@ public class BlackHoleEntity extends class_1297 {
             }
         } else {
             // 固定或速度衰减的临时黑洞：不动
-            if (isTemporary()) {
-                // Both kinds of non-flying hole have their velocity cleared every tick, so nothing
-                // carries them away from the horizon centre that cleanup relies on.
-                this.method_18799(class_243.field_1353);
-            } else {
-                this.method_18799(class_243.field_1353);
-            }
+            // Both kinds of non-flying hole have their velocity cleared every tick, so nothing
+            // carries them away from the horizon centre that cleanup relies on.
+            this.method_18799(class_243.field_1353);
         }
 
         if (!level.method_8608()) {
@@ -381,7 +377,7 @@ public class BlackHoleEntity extends class_1297 {
                     // Because maxDamageRadius is twice the horizon, the damage band is exactly one
                     // horizon radius wide. Example: horizon 2 at distance 3 gives attenuation 0.5,
                     // so half of maxDamagePerTick.
-                    double maxDistFromHorizon = horizonRadius * 1.0; // maxDamageRadius - horizonRadius = horizonRadius
+                    double maxDistFromHorizon = maxDamageRadius - horizonRadius;
                     double attenuation = 1.0 - distFromHorizon / maxDistFromHorizon;
                     if (attenuation < 0.0) attenuation = 0.0;
                     if (attenuation > 1.0) attenuation = 1.0;
@@ -1166,7 +1162,6 @@ public class BlackHoleEntity extends class_1297 {
         if (!level.method_8608()) return;
         EndlessDevourConfig cfg = EndlessDevourConfig.INSTANCE;
         class_243 playerPos = player.method_73189();
-        Set<BlackHoleEntity> applied = new HashSet<>();
         // 每个位置只处理一次（防止同位置 server/client 各有一份副本，导致叠加两倍速度）
         Set<String> handledPositions = new HashSet<>();
         for (BlackHoleEntity bh : ACTIVE) {
@@ -1180,7 +1175,6 @@ public class BlackHoleEntity extends class_1297 {
             // one.
             String posKey = Math.round(bh.method_23317()) + "," + Math.round(bh.method_23318()) + "," + Math.round(bh.method_23321());
             if (!handledPositions.add(posKey)) continue;
-            applied.add(bh);
             applyOnePlayerGravity(player, cfg, bh, playerPos);
         }
     }

@@ -147,9 +147,8 @@ public class BlackHoleRenderer extends class_897<BlackHoleEntity, BlackHoleRende
             float a1 = (i + 1) * TWO_PI / RING_SEGMENTS;
             // Brightness stays within 0.4..1.0, with three bright lobes per turn that travel at
             // 1.5× spin.
-            float arm0 = 0.7f + 0.3f * class_3532.method_15362(a0 * 3.0f + spin * 1.5f + phase0);
-            float arm1 = 0.7f + 0.3f * class_3532.method_15362(a1 * 3.0f + spin * 1.5f + phase0);
-            float b0 = arm0, b1 = arm1;
+            float b0 = 0.7f + 0.3f * class_3532.method_15362(a0 * 3.0f + spin * 1.5f + phase0);
+            float b1 = 0.7f + 0.3f * class_3532.method_15362(a1 * 3.0f + spin * 1.5f + phase0);
             // The ring lies flat in the XZ plane (y = 0), around the sphere's equator.
             float c0 = class_3532.method_15362(a0), s0 = class_3532.method_15374(a0);
             float c1 = class_3532.method_15362(a1), s1 = class_3532.method_15374(a1);
