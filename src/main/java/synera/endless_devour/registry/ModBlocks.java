@@ -48,10 +48,10 @@ public class ModBlocks {
      * The key is attached to the settings before the block is built. Id and key come from one
      * name, so they always match.
      */
-    private static class_2248 register(String name, class_6019 dropExperience, class_4970.class_2251 settingsBlocks) {
+    private static class_2248 register(String name, class_6019 dropExperience, class_4970.class_2251 settings) {
         class_2960 id = EndlessDevour.id(name);
         class_5321<class_2248> key = class_5321.method_29179(class_7924.field_41254, id);
-        class_2431 block = new class_2431(dropExperience, settingsBlocks.method_63500(key));
+        class_2431 block = new class_2431(dropExperience, settings.method_63500(key));
         return class_2378.method_10230(class_7923.field_41175, id, block);
     }
 

@@ -25,7 +25,7 @@ public class GameRendererMixin {
      */
     @Inject(method = "method_3192",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_761;method_3254()V", shift = At.Shift.AFTER))
-    private void endlessDevour$applyLens(class_9779 deltaTracker, boolean flag,
+    private void endlessDevour$applyLens(class_9779 deltaTracker, boolean tick,
                                           CallbackInfo info) {
         BlackHoleLensRenderer.render();
     }
