@@ -4,7 +4,6 @@ import java.util.Map;
 
 import net.minecraft.class_10191;
 import net.minecraft.class_1741;
-import net.minecraft.class_2960;
 import net.minecraft.class_3417;
 import net.minecraft.class_3481;
 import net.minecraft.class_5321;
@@ -23,7 +22,7 @@ public class ModMaterial {
     public static final class_9886 VOID_CRYSTAL_TOOL = new class_9886(class_3481.field_49925, 4000, 12.0f, 10.0f, 30,
             class_6862.method_40092(
                     class_7924.field_41197,
-                    class_2960.method_60655(EndlessDevour.MOD_ID, "void_crystal_repair")
+                    EndlessDevour.id("void_crystal_repair")
             )
     );
     /**
@@ -39,10 +38,10 @@ public class ModMaterial {
     ), 30, class_3417.field_21866, 4f, 0.2f,
             class_6862.method_40092(
                     class_7924.field_41197,
-                    class_2960.method_60655(EndlessDevour.MOD_ID, "void_crystal_repair")
+                    EndlessDevour.id("void_crystal_repair")
             ),
             class_5321.method_29179(
                     class_10191.field_55214,
-                    class_2960.method_60655(EndlessDevour.MOD_ID, "void_crystal")
+                    EndlessDevour.id("void_crystal")
             ));
 }
